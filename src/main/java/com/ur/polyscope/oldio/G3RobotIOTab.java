@@ -66,6 +66,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JSeparator;
 import javax.swing.JSlider;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -396,6 +397,12 @@ class G3RobotIOTab extends CardPanel {
             // Component name is <pin type>_panel_<index>
             digitalNamedPins[i].setName(name + "_" + IO_PANEL_SUFFIX + "_" + i);
             digitalNamedPins[i].setNameForLabel(name + "_" + i);
+            // The tool inputs and outputs sit in an OverwriteablePanel, which paints defined names.
+            OverwriteablePanel holder = (OverwriteablePanel) SwingUtilities.getAncestorOfClass(OverwriteablePanel.class, digitalNamedPins[i]);
+            if (holder != null) {
+                holder.labelVector.add(digitalNamedPins[i].getLabel());
+                holder.pins.add(ioPins[i]);
+            }
         }
     }
 
@@ -1988,6 +1995,14 @@ class G3RobotIOTab extends CardPanel {
         private final List<JLabel> labelVector = new ArrayList<JLabel>();
         private final List<Pin> pins = new ArrayList<Pin>();
 
+        /**
+         * The names are painted over the children, so a child's repaint starts here.
+         */
+        @Override
+        protected boolean isPaintingOrigin() {
+            return true;
+        }
+
         @Override
         public void paint(Graphics g) {
             super.paint(g);
@@ -1999,7 +2014,8 @@ class G3RobotIOTab extends CardPanel {
                 // A pin with a null or blank defined name shows its normal label instead.
                 if (!StringUtils.isNullOrOnlyWhitespace(pin.getDefinedName())) {
                     label.setVisible(false);
-                    Rectangle rectangle = label.getBounds();
+                    // The label lies inside its widget, so its bounds are taken in this panel's coordinates.
+                    Rectangle rectangle = SwingUtilities.convertRectangle(label.getParent(), label.getBounds(), this);
                     // The saved transform is restored before each label, so translations and
                     // rotations do not pile up from one label to the next. The text starts at the
                     // label's bottom-left corner and rises at 45 degrees.

@@ -1,0 +1,6 @@
+package com.ur.lang.react;
+
+public interface Consumer<T>
+{
+   void accept(T value);
+}

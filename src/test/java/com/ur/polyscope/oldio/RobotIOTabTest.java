@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ur.monitor.RobotState;
 import com.ur.polyscope.pin.iotab.DigitalNamedIO;
 
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JLabel;
 import javax.swing.JSlider;
+import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -28,7 +32,17 @@ class RobotIOTabTest
    {
       G3RobotIOTab tab = TestProgram.enteredRobotTab(TestProgram.start("tool_input.0.name=Part present", "tool_output.1.name=Gripper",
             "analog_input.2.name=Pressure"));
-      TestProgram.onUIThread(() -> tab.paint(new BufferedImage(tab.getWidth(), tab.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics()));
+      DigitalNamedIO named = TestProgram.find(tab, DigitalNamedIO.class, "tool_input_panel_0");
+      JToggleButton lamp = TestProgram.find(named, JToggleButton.class, each -> true);
+      Rectangle bounds = named.getBounds();
+      Point lampPlace = SwingUtilities.convertPoint(lamp, 0, 0, tab);
+      TestProgram.onUIThread(() -> {
+         tab.paint(new BufferedImage(tab.getWidth(), tab.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+         // Hiding a label revalidates; the layout that follows must leave the widget and its lamp in place.
+         tab.validate();
+      });
+      assertEquals(bounds, named.getBounds());
+      assertEquals(lampPlace, SwingUtilities.convertPoint(lamp, 0, 0, tab));
       assertFalse(TestProgram.find(tab, JLabel.class, "tool_input_0").isVisible());
       assertFalse(TestProgram.find(tab, JLabel.class, "tool_output_1").isVisible());
       assertTrue(TestProgram.find(tab, JLabel.class, "tool_input_1").isVisible());

@@ -7,6 +7,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.GridLayout;
 import java.awt.event.ActionListener;
 
 import javax.swing.AbstractButton;
@@ -37,7 +38,11 @@ public class DigitalNamedIO extends JPanel
       bullet.setFocusPainted(false);
       label.setFont(fontFactory.getDefaultFont());
       add(bullet, BorderLayout.WEST);
-      add(label, BorderLayout.CENTER);
+      // A GridLayout keeps a hidden label's room, so hiding it moves neither the lamp nor the label.
+      JPanel labelRoom = new JPanel(new GridLayout());
+      labelRoom.setOpaque(false);
+      labelRoom.add(label);
+      add(labelRoom, BorderLayout.CENTER);
    }
 
    public void initialize(Pin pin)

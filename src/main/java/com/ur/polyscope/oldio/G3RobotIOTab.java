@@ -572,11 +572,14 @@ class G3RobotIOTab extends CardPanel {
 
     /**
      * Indexes values by each widget's own pin number, not by its position in ios. A widget whose
-     * pin number is 5 reads values[5]. Any positive byte counts as on.
+     * pin number is 5 reads values[5]. Any positive byte counts as on. A pin the user changed
+     * within the last 150 ms keeps the state the user set.
      */
-    private void updateSelection(DigitalNamedIO[] ios, byte[] values) {
+    private void updateSelection(DigitalNamedIO[] ios, byte[] values, long t) {
         for (DigitalNamedIO io : ios) {
-            io.setSelected(values[io.getPin().getPin()] > 0);
+            if (updateOnClick(io.getPin(), t)) {
+                io.setSelected(values[io.getPin().getPin()] > 0);
+            }
         }
     }
 
@@ -662,13 +665,15 @@ class G3RobotIOTab extends CardPanel {
 
     /**
      * Range labels follow the combo whether the change came from the user or from a robot state.
-     * Only user changes reach the installation and the controller. Unlike analogInChanged, the
-     * domain is sent without first comparing it to the robot state.
+     * Only user changes reach the installation and the controller, and they hold off robot states
+     * for this output for 150 ms. Unlike analogInChanged, the domain is sent without first
+     * comparing it to the robot state.
      */
     private void analogOutChanged(int pinNo, int domain, JLabel lowRange, JLabel highRange) {
         updateRangeLabels(domain, lowRange, highRange);
         if (!robotStateUpdate) {
             getIOService().setAnalogOutputDomain(pinNo, domain);
+            buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[pinNo], System.currentTimeMillis());
             try {
                 ControllerSocketSender.sendSetAnalogOutputDomain(pinNo, domain);
             } catch (Exception e) {
@@ -1677,6 +1682,7 @@ class G3RobotIOTab extends CardPanel {
                 Log.error("RobotIOTab.analogOutSlider0MousePressed() Error: ", e);
             }
             setAnalogOutTime[0] = System.currentTimeMillis();
+            buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[0], setAnalogOutTime[0]);
         }
     }
 
@@ -1693,6 +1699,7 @@ class G3RobotIOTab extends CardPanel {
                 Log.error("RobotIOTab.analogOutSlider1MousePressed() Error: ", e);
             }
             setAnalogOutTime[1] = System.currentTimeMillis();
+            buttonWaitTimer.put(ioNameService.getStandardAnalogOutputPins()[1], setAnalogOutTime[1]);
         }
     }
 
@@ -1926,13 +1933,13 @@ class G3RobotIOTab extends CardPanel {
             currentProgressBar.setValue((int) (1000.0f * rs.toolCurrent));
             currentProgressBar.setString("" + decimalFormat.format(1000.0f * rs.toolCurrent) + " mA");
 
-            updateSelection(standardInputs, rs.digitalIn);
-            updateSelection(standardOutputs, rs.digitalOut);
-            updateSelection(configurableInputs, rs.configurableIn);
+            updateSelection(standardInputs, rs.digitalIn, t);
+            updateSelection(standardOutputs, rs.digitalOut, t);
+            updateSelection(configurableInputs, rs.configurableIn, t);
 
-            updateSelection(configurableOutputs, rs.configurableOut);
-            updateSelection(toolInputs, rs.toolIn);
-            updateSelection(toolOutputs, rs.toolOut);
+            updateSelection(configurableOutputs, rs.configurableOut, t);
+            updateSelection(toolInputs, rs.toolIn, t);
+            updateSelection(toolOutputs, rs.toolOut, t);
 
             // Runs after the output selections, so configurable output enablement follows the
             // current assignments and signal options on every state.

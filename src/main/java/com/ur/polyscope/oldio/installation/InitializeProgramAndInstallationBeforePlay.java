@@ -172,8 +172,8 @@ public class InitializeProgramAndInstallationBeforePlay
          for (String each : messages)
          {
             htmlMessage += HTML.li(each);
-            new RobotMessageProducer().generateAndNotify(textResource.analogInputRangeRemovedTitle());
          }
+         new RobotMessageProducer().generateAndNotify(textResource.analogInputRangeRemovedTitle());
          isUserWarnedAboutAnalogRangeChanges = true;
          // Title, line break, then a bullet list of the messages, limited to width 400.
          htmlMessage =

@@ -170,7 +170,7 @@ public class TextResourceImpl implements TextResource {
             // String concatenation turns a null units into the text "null" rather than throwing. A
             // placeholder the translation leaves out is simply not replaced, and every occurrence
             // of one that is present is replaced.
-            result = result.replaceAll("\\{units\\}", "" + units);
+            result = result.replaceAll("\\{units\\:String\\}", "" + units);
             result = result.replaceAll("\\{maximum\\:double\\}", "" + maximum);
             return result;
         } catch (Exception e) {

@@ -72,6 +72,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * G3RobotIOTab view.
@@ -880,7 +881,7 @@ class G3RobotIOTab extends CardPanel {
         jPanel9.setLayout(new BorderLayout());
 
         jPanel1.setBorder(BorderFactory.createTitledBorder(textResource.analogInput()));
-        jPanel1.setMaximumSize(new Dimension(590, 32767));
+        jPanel1.setMaximumSize(new Dimension(590, Short.MAX_VALUE));
         jPanel1.setMinimumSize(new Dimension(590, 169));
         jPanel1.setPreferredSize(new Dimension(590, 219));
         jPanel1.setLayout(new GridBagLayout());
@@ -890,7 +891,7 @@ class G3RobotIOTab extends CardPanel {
         analogInput1Panel.setPreferredSize(new Dimension(295, 68));
         analogInput1Panel.setLayout(new GridBagLayout());
 
-        analogProgress0.setMaximumSize(new Dimension(32767, 22));
+        analogProgress0.setMaximumSize(new Dimension(Short.MAX_VALUE, 22));
         analogProgress0.setMinimumSize(new Dimension(150, 22));
         analogProgress0.setPreferredSize(new Dimension(150, 22));
         // Placeholder text until the first robot state replaces it.
@@ -1007,8 +1008,8 @@ class G3RobotIOTab extends CardPanel {
         gridBagConstraints.gridy = 0;
         jPanel1.add(analogInput2Panel, gridBagConstraints);
 
-        simulatedLabel1.setFont(new Font("Dialog", 1, 18));
-        simulatedLabel1.setForeground(new Color(255, 51, 51));
+        simulatedLabel1.setFont(new Font("Dialog", Font.BOLD, 18));
+        simulatedLabel1.setForeground(SIMULATED_FONT_COLOR);
         simulatedLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         simulatedLabel1.setText(textResource.simulated());
         simulatedLabel1.setMinimumSize(new Dimension(590, 22));
@@ -1176,11 +1177,9 @@ class G3RobotIOTab extends CardPanel {
 
         GroupLayout jPanel23Layout = new GroupLayout(jPanel23);
         jPanel23.setLayout(jPanel23Layout);
-        // -2 and -1 are the layout's preferred-size and default-size markers; 32767 lets the
-        // panels stretch.
-        jPanel23Layout.setHorizontalGroup(jPanel23Layout.createParallelGroup(1)
-                .add(jPanel23Layout.createSequentialGroup().add(configurableInputPanel, -2, 296, -2).addPreferredGap(0).add(standardInputPanel, -2, 296, -2).addContainerGap()));
-        jPanel23Layout.setVerticalGroup(jPanel23Layout.createParallelGroup(1).add(configurableInputPanel, -1, -1, 32767).add(standardInputPanel, -1, -1, 32767));
+        jPanel23Layout.setHorizontalGroup(jPanel23Layout.createParallelGroup(GroupLayout.LEADING)
+                .add(jPanel23Layout.createSequentialGroup().add(configurableInputPanel, GroupLayout.PREFERRED_SIZE, 296, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(standardInputPanel, GroupLayout.PREFERRED_SIZE, 296, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+        jPanel23Layout.setVerticalGroup(jPanel23Layout.createParallelGroup(GroupLayout.LEADING).add(configurableInputPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(standardInputPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         inputPanel.add(jPanel23, BorderLayout.NORTH);
 
         jPanel11.add(inputPanel);
@@ -1188,7 +1187,7 @@ class G3RobotIOTab extends CardPanel {
         outputPanel.setBorder(null);
         outputPanel.setLayout(new BorderLayout());
 
-        jPanel15.setMaximumSize(new Dimension(590, 32767));
+        jPanel15.setMaximumSize(new Dimension(590, Short.MAX_VALUE));
         jPanel15.setPreferredSize(new Dimension(590, 131));
 
         configurableOutputPanel.setBackground(new Color(255, 255, 111));
@@ -1351,9 +1350,9 @@ class G3RobotIOTab extends CardPanel {
 
         GroupLayout jPanel15Layout = new GroupLayout(jPanel15);
         jPanel15.setLayout(jPanel15Layout);
-        jPanel15Layout.setHorizontalGroup(jPanel15Layout.createParallelGroup(1)
-                .add(jPanel15Layout.createSequentialGroup().add(configurableOutputPanel, -2, 296, -2).addPreferredGap(0).add(standardOutputPanel, -2, 296, -2).addContainerGap()));
-        jPanel15Layout.setVerticalGroup(jPanel15Layout.createParallelGroup(1).add(jPanel15Layout.createSequentialGroup().add(configurableOutputPanel, -2, -1, -2).add(0, 0, 32767)).add(standardOutputPanel, -1, -1, 32767));
+        jPanel15Layout.setHorizontalGroup(jPanel15Layout.createParallelGroup(GroupLayout.LEADING)
+                .add(jPanel15Layout.createSequentialGroup().add(configurableOutputPanel, GroupLayout.PREFERRED_SIZE, 296, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(standardOutputPanel, GroupLayout.PREFERRED_SIZE, 296, GroupLayout.PREFERRED_SIZE).addContainerGap()));
+        jPanel15Layout.setVerticalGroup(jPanel15Layout.createParallelGroup(GroupLayout.LEADING).add(jPanel15Layout.createSequentialGroup().add(configurableOutputPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).add(0, 0, Short.MAX_VALUE)).add(standardOutputPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE));
         outputPanel.add(jPanel15, BorderLayout.NORTH);
 
         analogOutputPanel.setLayout(new BorderLayout());
@@ -1439,8 +1438,8 @@ class G3RobotIOTab extends CardPanel {
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         jPanel5.add(analogOutput1Panel, gridBagConstraints);
 
-        simulatedLabel2.setFont(new Font("Dialog", 1, 18));
-        simulatedLabel2.setForeground(new Color(255, 51, 51));
+        simulatedLabel2.setFont(new Font("Dialog", Font.BOLD, 18));
+        simulatedLabel2.setForeground(SIMULATED_FONT_COLOR);
         simulatedLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         simulatedLabel2.setText(textResource.simulated());
         simulatedLabel2.setMinimumSize(new Dimension(590, 18));
@@ -1580,7 +1579,7 @@ class G3RobotIOTab extends CardPanel {
 
         analogToolInputPanel.setLayout(new GridBagLayout());
 
-        analogProgress2.setMaximumSize(new Dimension(32767, 22));
+        analogProgress2.setMaximumSize(new Dimension(Short.MAX_VALUE, 22));
         analogProgress2.setMinimumSize(new Dimension(150, 22));
         analogProgress2.setPreferredSize(new Dimension(100, 22));
         analogProgress2.setString("replaceme");

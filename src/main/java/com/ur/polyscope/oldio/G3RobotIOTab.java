@@ -1675,8 +1675,7 @@ class G3RobotIOTab extends CardPanel {
         if (analogOutSlider0.isEnabled()) {
             analogSliderActionPerformed(analogOutSlider0, evt);
             try {
-                ControllerSocketSender.sendSetAnalogOut(0,
-                        (double) (((double) analogOutSlider0.getValue()) / ((double) analogOutSlider0.getMaximum())));
+                ControllerSocketSender.sendSetAnalogOut(0, (double) analogOutSlider0.getValue() / analogOutSlider0.getMaximum());
             } catch (Exception e) {
                 Log.error("RobotIOTab.analogOutSlider0MousePressed() Error: ", e);
             }
@@ -1693,7 +1692,7 @@ class G3RobotIOTab extends CardPanel {
         if (analogOutSlider1.isEnabled()) {
             analogSliderActionPerformed(analogOutSlider1, evt);
             try {
-                ControllerSocketSender.sendSetAnalogOut(1, ((double) analogOutSlider1.getValue()) / ((double) analogOutSlider1.getMaximum()));
+                ControllerSocketSender.sendSetAnalogOut(1, (double) analogOutSlider1.getValue() / analogOutSlider1.getMaximum());
             } catch (Exception e) {
                 Log.error("RobotIOTab.analogOutSlider1MousePressed() Error: ", e);
             }
@@ -1930,7 +1929,7 @@ class G3RobotIOTab extends CardPanel {
             // Current arrives in amperes. For 0.0123 A, 1000 * 0.0123 = 12.3 gives 12 on the bar
             // and "012 mA" as text.
             currentProgressBar.setValue((int) (1000.0f * rs.toolCurrent));
-            currentProgressBar.setString("" + decimalFormat.format(1000.0f * rs.toolCurrent) + " mA");
+            currentProgressBar.setString(decimalFormat.format(1000.0f * rs.toolCurrent) + " mA");
 
             updateSelection(standardInputs, rs.digitalIn, t);
             updateSelection(standardOutputs, rs.digitalOut, t);

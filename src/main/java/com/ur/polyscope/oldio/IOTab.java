@@ -73,18 +73,16 @@ public class IOTab extends CardPanel
       flipManager = new FlippableTabbedPanel();
       flipManager.setName( IO_JTABBEDPANE_NAME );
 
-      // Asks for G3RobotAdvancedIOTab but casts to G3RobotIOTab, so the former must stay
-      // assignable to the latter.
-      G3RobotIOTab robotIOTab = (G3RobotIOTab)builder.get( G3RobotAdvancedIOTab.class );
+      G3RobotIOTab robotIOTab = builder.get( G3RobotAdvancedIOTab.class );
       robotIOTab.setName( ROBOT_TAB_NAME );
       flipManager.addCardPanel( robotIOTab, textResource.robot() );
 
-      ModbusIOTab modbusIOTab = (ModbusIOTab)builder.get( ModbusIOTab.class );
+      ModbusIOTab modbusIOTab = builder.get( ModbusIOTab.class );
       modbusIOTab.setName( MODBUS_TAB_NAME );
       modbusIOTab.initComponents();
       flipManager.addCardPanel( modbusIOTab, textResource.modbus() );
 
-      euromapIOTab = (CardPanel)builder.get( G3ImmiIOTab.class );
+      euromapIOTab = builder.get( G3ImmiIOTab.class );
       // Added hidden; enter decides whether it is shown.
       flipManager.addInvisibleCardPanel( euromapIOTab );
 

@@ -122,7 +122,7 @@ public class InitializeProgramAndInstallationBeforePlay
 
    private void convert_1_8_AnalogsToGeneration_3()
    {
-      IOService ioService = (IOService)installationLookupService.getComponent(IOService.class);
+      IOService ioService = installationLookupService.getComponent(IOService.class);
       int[] analogInputRange = ioService.getAnalogInputRange();
       List<String> messages = new ArrayList<String>();
       // Indices 0 and 1 are controller inputs and always end as 0..10 V. For example, old 0x03

@@ -40,7 +40,7 @@ public interface TextResource
    String ModbusTypeFilter( Enum<ModbusIOTab.ModbusTypeFilter> filter );
 
    @Key ("valueOutOfRange")
-   String valueOutOfRange( double pulseLength, String domain, double maxLength );
+   String valueOutOfRange( double minimum, String units, double maximum );
 
    @Key ("highContinuousPulse")
    String  highContinuousPulse();

@@ -19,7 +19,7 @@ public class TextResourceImpl implements TextResource {
 
     // Private attributes ----------------------------------
     // Bundle base name taken relative to the "resources/" folder
-    private final String fileName = "/home/docker/com.ur.polyscope.io/src/main/resources/i18n/text".substring("/home/docker/com.ur.polyscope.io/src/main/resources/i18n/text".lastIndexOf("resources/") + 10);
+    private final String fileName = "i18n/text";
     private final ResourceBundle resource;
 
     /**
@@ -41,10 +41,8 @@ public class TextResourceImpl implements TextResource {
     @Inject
     public TextResourceImpl(final LocaleProvider provider) {
         // Each instance reads the locale once here, so the bundle never follows a later locale
-        // change; a new instance is needed for that. The base name comes from fileName:
-        // lastIndexOf("resources/") finds where the marker starts, and adding 10 (the marker's
-        // length) leaves "i18n/text". getBundle throws if no bundle at all can be found, so
-        // construction fails; only missing keys fall back to the "!key!" text.
+        // change; a new instance is needed for that. getBundle throws if no bundle at all can be
+        // found, so construction fails; only missing keys fall back to the "!key!" text.
         resource = ResourceBundle.getBundle(fileName, provider.getLocale(), new UTF8Control());
     }
 
@@ -147,12 +145,12 @@ public class TextResourceImpl implements TextResource {
     }
 
     @Override
-    public String ModbusTypeFilter(final Enum<ModbusIOTab.ModbusTypeFilter> ModbusTypeFilter) {
+    public String ModbusTypeFilter(final Enum<ModbusIOTab.ModbusTypeFilter> filter) {
         try {
             String result = resource.getString("ModbusTypeFilter");
             // Same scheme as domain(): the constant's name() must also exist as a key in the
             // bundle, otherwise only "!ModbusTypeFilter!" comes back.
-            result = result.replaceAll("\\{ModbusTypeFilter\\:Enum<com.ur.view.modbus.ModbusIOTab.ModbusTypeFilter>\\}", resource.getString(ModbusTypeFilter.name()));
+            result = result.replaceAll("\\{ModbusTypeFilter\\:Enum<com.ur.view.modbus.ModbusIOTab.ModbusTypeFilter>\\}", resource.getString(filter.name()));
             return result;
         } catch (Exception e) {
             return "!ModbusTypeFilter!";

@@ -401,7 +401,7 @@ class G3RobotIOTab extends CardPanel {
             // The tool inputs and outputs sit in an OverwriteablePanel, which paints defined names.
             OverwriteablePanel holder = (OverwriteablePanel) SwingUtilities.getAncestorOfClass(OverwriteablePanel.class, digitalNamedPins[i]);
             if (holder != null) {
-                holder.labelVector.add(digitalNamedPins[i].getLabel());
+                holder.labels.add(digitalNamedPins[i].getLabel());
                 holder.pins.add(ioPins[i]);
             }
         }
@@ -754,10 +754,10 @@ class G3RobotIOTab extends CardPanel {
         // Index 0 must stay the current entry and index 1 the voltage entry, to match _4_TO_20_mA
         // and _0_TO_10_VOLT. Every combo gets a new model because the selection lives in the
         // model. A shared model would make the combos select together.
-        DefaultComboBoxModel cvcbm = new DefaultComboBoxModel();
-        cvcbm.addElement(viewContext.getTextResource(TextResource.class).current());
-        cvcbm.addElement(viewContext.getTextResource(TextResource.class).voltage());
-        return cvcbm;
+        DefaultComboBoxModel model = new DefaultComboBoxModel();
+        model.addElement(viewContext.getTextResource(TextResource.class).current());
+        model.addElement(viewContext.getTextResource(TextResource.class).voltage());
+        return model;
     }
 
     /**
@@ -1992,12 +1992,12 @@ class G3RobotIOTab extends CardPanel {
     }
 
     /**
-     * Paints each pin's defined name rotated over its label. labelVector and pins are parallel
+     * Paints each pin's defined name rotated over its label. labels and pins are parallel
      * lists: entry i of one belongs to entry i of the other.
      */
     public class OverwriteablePanel extends JPanel
     {
-        private final List<JLabel> labelVector = new ArrayList<JLabel>();
+        private final List<JLabel> labels = new ArrayList<JLabel>();
         private final List<Pin> pins = new ArrayList<Pin>();
 
         /**
@@ -2013,8 +2013,8 @@ class G3RobotIOTab extends CardPanel {
             super.paint(g);
             Graphics2D g2d = (Graphics2D) g;
             final AffineTransform saveAT = g2d.getTransform();
-            for (int i = 0; i < labelVector.size(); i++) {
-                final JLabel label = labelVector.get(i);
+            for (int i = 0; i < labels.size(); i++) {
+                final JLabel label = labels.get(i);
                 final Pin pin = pins.get(i);
                 // A pin with a null or blank defined name shows its normal label instead.
                 if (!StringUtils.isNullOrOnlyWhitespace(pin.getDefinedName())) {
